@@ -1,0 +1,19 @@
+package com.pelrirel.payui;
+
+import android.util.Log;
+import android.view.View;
+
+final class PayCancelListener implements View.OnClickListener {
+	PayCancelListener(MetooPayActivity aa) {
+		activity = aa;
+	}
+
+	final MetooPayActivity activity;
+
+	@Override
+	public final void onClick(View v) {
+		Log.v("MetooPayActivity", "doLetuPay cancel");
+		activity.unicomPay.pay2("1", "503");
+		activity.finish();
+	}
+};

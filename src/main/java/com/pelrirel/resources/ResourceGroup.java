@@ -1,0 +1,4 @@
+package com.pelrirel.resources;
+
+public final class ResourceGroup {
+}

@@ -1,0 +1,53 @@
+package com.pelrirel.wechat;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class AgentWechat {
+	private static AgentWechat instance;
+	private String goodsId;
+	private String goodsName;
+	private String orderId;
+	private int price;
+	private int callbackCode;
+	private Handler handler;
+	private static String TAG = AgentWechat.class.getSimpleName();
+	
+	public static AgentWechat getInstance() {
+		return instance;
+	}
+	
+	public final void sendResult(Activity activity, String status, String errorNo) {
+		String orderId = this.orderId;
+		String goodsId = this.goodsId;
+		String goodsName = this.goodsName;
+		int price = this.price;
+		int callbackCode = this.callbackCode;
+		
+		Map results = new HashMap();
+		Message msg = new Message();
+		msg.what = 0;
+		results.put("pay_order_id", orderId);
+		results.put("goods_id", goodsId);
+		results.put("goods_name", goodsName);
+		results.put("goods_item", 1);
+		results.put("unit_price", price);
+		results.put("total_price", price);
+		results.put("callback", callbackCode);
+		results.put("status", status);
+		results.put("error_no", errorNo);
+		
+		msg.obj = results;
+		
+		Log.v(TAG, "callbackHandler results:" + results.toString());
+		handler.sendMessage(msg);
+		
+		activity.finish();
+	}
+	
+}
