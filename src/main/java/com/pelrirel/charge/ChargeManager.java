@@ -8,6 +8,7 @@ import android.util.Log;
 import com.dataeye.DCEvent;
 import com.pelrirel.test.NativeCall;
 import com.pelrirel.unicom.UnicomPayApi;
+import com.pelrirel.wechat.AgentWechat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,21 +28,25 @@ public final class ChargeManager {
 
 	public static void doPay(int payType, String goodsID) {
 		Log.e("Charge", "metooDopay");
+		int clientPrices[] = { 400, 1000, 2000, 3000, 1000, 10 };
+
+		String msdkProductID[] = new String[] { "1", "2", "3", "4", "5",
+				"6" };
+		int index = PayCodes.codeIndex(goodsID);
 		switch (payType) {
 		case 0:
-			int clientPrices[] = { 400, 1000, 2000, 3000, 1000, 10 };
-
-			String msdkProductID[] = new String[] { "1", "2", "3", "4", "5",
-					"6" };
 			String unicomID[] = new String[] { "001", "002", "003", "004",
 					"005", "006" };
 			Boolean playCOpy[] = new Boolean[] { false, false, false, false,
 					true, true };
 
-			int index = PayCodes.codeIndex(goodsID);
 			payChannel = "unicom";
-			unicomPay.startPay(goodsID, msdkProductID[index], unicomID[index],
+			unicomPay.startPay(msdkProductID[index], goodsID, unicomID[index],
 					clientPrices[index], playCOpy[index], payResultHandler);
+			break;
+		case 1:
+			payChannel = "wechat";
+			AgentWechat.startPay(activity, goodsID, clientPrices[index], payResultHandler);
 			break;
 		default:
 			break;

@@ -1,10 +1,14 @@
 package com.pelrirel.wechat;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,6 +24,24 @@ public final class AgentWechat {
 	
 	public static AgentWechat getInstance() {
 		return instance;
+	}
+	
+	/** 发起微信支付：记下订单，打开 PayActivity */
+	public static void startPay(Activity activity, String goodsId1, int price1, Handler handler1) {
+		instance = new AgentWechat();
+		instance.goodsId = goodsId1;
+		instance.goodsName = "JumpHero_" + goodsId1;
+		instance.price = price1;
+		instance.handler = handler1;
+		TelephonyManager tm = (TelephonyManager) activity.getSystemService(android.content.Context.TELEPHONY_SERVICE);
+		instance.orderId = "I" + tm.getDeviceId() + "T" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()) + "G" + goodsId1;
+		
+		Intent intent = new Intent(activity, PayActivity.class);
+		intent.putExtra("pay_order_id", instance.orderId);
+		intent.putExtra("goods_name", instance.goodsName);
+		intent.putExtra("price", price1);
+		intent.putExtra("extra_data", goodsId1);
+		activity.startActivity(intent);
 	}
 	
 	public final void sendResult(Activity activity, String status, String errorNo) {
