@@ -3,7 +3,7 @@ package com.dataeye.c;
 public class v extends Thread {
 	// Cumulative delays in milliseconds
 	private static int[] a = new int[]{1000, 5000, 11000, 31000};
-	private boolean b = false;
+	private volatile boolean b = false;
 
 	protected Object a()
 	{

@@ -79,7 +79,9 @@ public final class  WeChatShare {
 					Bitmap lunchPic = BitmapFactory.decodeResource(res, R.drawable.icon);
 					// The thumbnail is always 120x120 px, whatever the icon's size.
 					Bitmap thumb = Bitmap.createScaledBitmap(lunchPic, 120, 120, true);
-					lunchPic.recycle();
+					if (thumb != lunchPic) {
+						lunchPic.recycle();
+					}
 					msg.thumbData = BitmapUtil.toByteArray(thumb);
 
 					SendMessageToWX.Req req = new SendMessageToWX.Req();

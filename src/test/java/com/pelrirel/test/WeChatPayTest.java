@@ -2,6 +2,7 @@ package com.pelrirel.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
@@ -12,6 +13,13 @@ import com.pelrirel.wechat.PayActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.sdk.openapi.WXAPIImpl;
 
+import java.lang.reflect.Constructor;
+import java.net.Socket;
+import java.security.KeyStore;
+
+import javax.net.ssl.SSLException;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,5 +84,26 @@ public class WeChatPayTest {
 	public void serverDownEndsThePayScreen() {
 		pay("2");
 		assertEquals("网络异常，请确认打开网络", ShadowToast.getTextOfLatestToast());
+	}
+
+	// TLS layered over a connected socket, as through a proxy tunnel, is kept only for the host the certificate names
+	@Test
+	public void tunnelledSocketChecksTheHostName() throws Exception {
+		HttpServer server = PrepayServer.start(System.getProperty("javax.net.ssl.trustStore"), "changeit");
+		try {
+			KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
+			trustStore.load(null, null);
+			Constructor<?> constructor = Class.forName("com.pelrirel.wechat.ssl.TrustAllSocketFactory").getConstructor(KeyStore.class);
+			constructor.setAccessible(true);
+			SSLSocketFactory factory = (SSLSocketFactory) constructor.newInstance(trustStore);
+			factory.createSocket(new Socket("api.mch.weixin.qq.com", 443), "api.mch.weixin.qq.com", 443, true).close();
+			try (Socket tunnel = new Socket("localhost", 443)) {
+				factory.createSocket(tunnel, "localhost", 443, true);
+				fail("a certificate for another host was taken");
+			} catch (SSLException expected) {
+			}
+		} finally {
+			server.stop(0);
+		}
 	}
 }

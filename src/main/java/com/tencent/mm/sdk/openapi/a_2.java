@@ -20,8 +20,7 @@ final class a_2 implements SharedPreferences {
 	 */
 	private final String[] b_3 = { "_id", "key", "type", "value" };
 	/**
-	 * getAll fills this map and returns it. It is never cleared, so keys deleted from the provider
-	 * stay until they are overwritten.
+	 * getAll refills this map from the provider and returns it.
 	 */
 	private final HashMap c = new HashMap();
 	/**
@@ -90,6 +89,7 @@ final class a_2 implements SharedPreferences {
 				return null;
 			}
 
+			this.c.clear();
 			int keyIndex = cursor.getColumnIndex("key");
 			int typeIndex = cursor.getColumnIndex("type");
 			int valueIndex = cursor.getColumnIndex("value");
