@@ -1,5 +1,6 @@
 package com.pelrirel.charge;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Handler;
@@ -17,7 +18,7 @@ final class RegisterHandler extends Handler {
 		case 0:
 		case 1:
 			SharedPreferences sharedPreferences = owner.context
-					.getSharedPreferences("user_register_info", 0);
+					.getSharedPreferences("user_register_info", Context.MODE_PRIVATE);
 			Editor editor = sharedPreferences.edit();
 			editor.putInt("isRegister", 1);
 			editor.commit();

@@ -1,12 +1,14 @@
 package com.pelrirel.payui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -51,11 +53,8 @@ public final class PayView {
 			if (newDrawable != null) {
 				StateListDrawable states = new StateListDrawable();
 
-				// android.R.attr.state_focused
-				states.addState(new int[] { 16842908 }, newDrawable);
-
-				// android.R.attr.state_pressed
-				states.addState(new int[] { 16842919 }, newDrawable);
+				states.addState(new int[] { android.R.attr.state_focused }, newDrawable);
+				states.addState(new int[] { android.R.attr.state_pressed }, newDrawable);
 
 				states
 						.addState(new int[0], defaultDrawable);
@@ -117,12 +116,12 @@ public final class PayView {
 			return -1;
 		}
 
-		act.getWindow().addFlags(128);
+		act.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		this.resources = act.getResources();
 		this.packageName = act.getPackageName();
 		LayoutInflater inflater = (LayoutInflater) act
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.mainView = inflater.inflate(com.payui.resource.PayLayouts.payLayout, null);
 		if (this.mainView == null) {
 			logger.error("startAppUI mainView = null");

@@ -54,7 +54,7 @@ final class PrepayOrderTask extends AsyncTask {
 			progressDialog.dismiss();
 		}
 		if (map == null) {
-			Toast.makeText(owner, "网络异常，请确认打开网络", 1).show();
+			Toast.makeText(owner, "网络异常，请确认打开网络", Toast.LENGTH_LONG).show();
 			owner.finish();
 		} else {
 			owner.log.append("prepay_id\n" + (String) map.get("prepay_id") + "\n\n");

@@ -93,12 +93,11 @@ public final class  WeChatShare {
 					this.wxApi.sendReq(req);
 
 				} else {
-					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(activity, "微信版本过低", 0).show();
+					Toast.makeText(activity, "微信版本过低", Toast.LENGTH_SHORT).show();
 				}
 			}
 			else {
-				Toast.makeText(activity, "未安装微信", 0).show();
+				Toast.makeText(activity, "未安装微信", Toast.LENGTH_SHORT).show();
 			}
 	}
 
