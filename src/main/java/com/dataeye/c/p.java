@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class p {
     public static Map a = null;
-    static aa  b = null;
+    static aa b = null;
 
     public static String a() {
         return z.c("DC_ETAG", "");
@@ -25,7 +25,6 @@ public class p {
 
     public static void a(aa cb) {
         b = cb;
-        return;
     }
 
     public static void a(boolean isSilent, ConfigParamsUpdateListener listener) {

@@ -18,8 +18,7 @@ public class x {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Object value = applicationInfo.metaData.get(name);
             if (value != null) {
-                metaData = value.toString().trim();
-                return metaData;
+                return value.toString().trim();
             }
         } catch (Exception e) {
             return null;
@@ -99,7 +98,7 @@ public class x {
     }
 
     public static void b(Context context) {
-        String channelId = x.d;
+        String channelId;
         String metaData = a(context, "DC_CHANNEL");
         if (TextUtils.isEmpty(metaData)) {
             channelId = "";

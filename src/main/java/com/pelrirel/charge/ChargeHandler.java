@@ -10,7 +10,6 @@ final class ChargeHandler extends Handler {
 		Map map = (Map) message.obj;
 		int type = (Integer) map.get("payType");
 		String goodsID = (String) map.get("goodsID");
-		int buyNum = (Integer) map.get("price");
 		switch (message.what) {
 		case 0:
 			ChargeManager.doPay(type,  goodsID);

@@ -42,7 +42,6 @@ final class PayResultHandler extends Handler {
 				ChargeManager.onPaySuccess(ChargeManager.payChannel, goods_id);
 			} else {
 				// 更新界面：支付失败
-				error_no = (String) map.get("error_no");
 				Log.e("Charge", "err:" + error_no);
 				ChargeManager.onPayFail(ChargeManager.payChannel, goods_id, error_no);
 				ChargeManager.nativeCall.setPayResultJava(goods_id,  ChargeManager.resultFail);

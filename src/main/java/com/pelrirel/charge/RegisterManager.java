@@ -60,7 +60,7 @@ public final class RegisterManager {
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
 			list.add(new BasicNameValuePair("mei", telephony.getDeviceId()));
 			WifiManager wifiManager = (WifiManager) context
-					.getSystemService(android.content.Context.WIFI_SERVICE);
+					.getSystemService(Context.WIFI_SERVICE);
 			String macStr = wifiManager.getConnectionInfo().getMacAddress();
 			if (macStr != null) {
 				macStr = macStr.replace(":", "");

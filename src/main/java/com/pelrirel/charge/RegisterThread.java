@@ -65,6 +65,5 @@ final class RegisterThread extends Thread {
 			e2.printStackTrace();
 		}
 		owner.handler.sendEmptyMessage(msg);
-		return;
 	}
 }

@@ -16,4 +16,4 @@ final class PayCancelListener implements View.OnClickListener {
 		activity.unicomPay.pay2("1", "503");
 		activity.finish();
 	}
-};
+}

@@ -16,4 +16,4 @@ final class PayConfirmListener implements View.OnClickListener {
 		activity.unicomPay.payViaSdk();
 		activity.finish();
 	}
-};
+}

@@ -7,7 +7,7 @@ public final class PayLogger {
 	private String prefix = "metoopay";
 
 	private PayLogger(String moduleName) {
-		this.prefix = ("[V1000]" + moduleName);
+		this.prefix = "[V1000]" + moduleName;
 	}
 
 	public static PayLogger create(String moduleName) {

@@ -44,9 +44,8 @@ public final class PayView {
 
 	private Drawable loadStateDrawable(String defaultDrawableName,
 			String newDrawableName) {
-		Drawable stateDrawable = null;
 		Drawable defaultDrawable = loadDrawable(defaultDrawableName);
-		stateDrawable = defaultDrawable;
+		Drawable stateDrawable = defaultDrawable;
 
 		if ((newDrawableName != null) && (newDrawableName.length() != 0)) {
 			Drawable newDrawable = loadDrawable(newDrawableName);
@@ -56,8 +55,7 @@ public final class PayView {
 				states.addState(new int[] { android.R.attr.state_focused }, newDrawable);
 				states.addState(new int[] { android.R.attr.state_pressed }, newDrawable);
 
-				states
-						.addState(new int[0], defaultDrawable);
+				states.addState(new int[0], defaultDrawable);
 
 				stateDrawable = states;
 			}
@@ -72,13 +70,10 @@ public final class PayView {
 			String baseName = tag.split("=")[1];
 			logger.info("tag = " + tag);
 			logger.info("img is " + baseName);
-			Drawable itemDrawable = null;
+			String newDrawableName = baseName + "_" + payNum;
+			Drawable itemDrawable = loadDrawable(newDrawableName);
+			logger.info("drawable is " + itemDrawable);
 
-			if (itemDrawable == null) {
-				String newDrawableName = baseName + "_" + payNum;
-				itemDrawable = loadDrawable(newDrawableName);
-				logger.info("drawable is " + itemDrawable);
-			}
 			if (itemDrawable == null) {
 				itemDrawable = loadDrawable(baseName);
 				logger.info("drawable is " + itemDrawable);
@@ -143,20 +138,15 @@ public final class PayView {
 
 		this.payBg = this.mainView.findViewWithTag("bg=metoopay_bg");
 		logger.info("mPayBg findViewsByName : " + this.payBg);
-		tipGoods = ((ImageView) this.mainView
-				.findViewWithTag("bg=metoopay_tip_goods"));
-		tip2 = ((ImageView) this.mainView
-				.findViewWithTag("bg=metoopay_tip2"));
-		title = ((ImageView) this.mainView.findViewWithTag("bg=metoopay_title"));
+		tipGoods = this.mainView.findViewWithTag("bg=metoopay_tip_goods");
+		tip2 = this.mainView.findViewWithTag("bg=metoopay_tip2");
+		title = this.mainView.findViewWithTag("bg=metoopay_title");
 
-		this.cancelButton = ((ImageButton) this.mainView
-				.findViewWithTag("bg=metoopay_cancel_up"));
+		this.cancelButton = this.mainView.findViewWithTag("bg=metoopay_cancel_up");
 
-		this.confirmButton = ((ImageButton) this.mainView
-				.findViewWithTag("bg=metoopay_confirm_up"));
+		this.confirmButton = this.mainView.findViewWithTag("bg=metoopay_confirm_up");
 
 		String childViewName = "metoopay_tip";
-		View v = this.mainView;
 		View vll = null;
 
 		if (this.resources != null) {
@@ -164,15 +154,14 @@ public final class PayView {
 			logger.info("realId = " + realId);
 
 			if (realId != 0) {
-				logger.info("v is " + v);
+				logger.info("v is " + this.mainView);
 			}
 
-			vll = v.findViewById(realId);
+			vll = this.mainView.findViewById(realId);
 		}
 
-		logger.info("v is " + v);
-		logger.info(new StringBuilder().append("childView is ").append(childViewName)
-				.toString());
+		logger.info("v is " + this.mainView);
+		logger.info("childView is " + childViewName);
 		logger.info("vll is " + vll);
 		if (vll != null) {
 			try {
@@ -198,7 +187,7 @@ public final class PayView {
 		int payNum2 = -1;
 		try {
 			payNum2 = Integer.parseInt(payNum);
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
 
 		if ((payNum2 < 0) || (payNum2 > 99)) {

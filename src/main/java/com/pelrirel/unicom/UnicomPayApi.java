@@ -1,6 +1,7 @@
 package com.pelrirel.unicom;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -62,13 +63,13 @@ public final class UnicomPayApi {
 		unitPrice = price;
 		goodsId = goodsId1;
 		handler = handler1;
-		TelephonyManager tm = (TelephonyManager) this.activity.getSystemService(android.content.Context.TELEPHONY_SERVICE);
+		TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 		DateFormat df = new SimpleDateFormat("yyyyMMddhhmmss");
 		orderId = "I" + tm.getDeviceId() + "T" + df.format(new Date()) + "G" + goodsId1;
 		
 		this.productId = productId;
 		
-		if (useMetooPay.booleanValue()) {
+		if (useMetooPay) {
 			// Start UI
 			Intent intent = new Intent(activity, MetooPayActivity.class);
 			Bundle bundle = new Bundle();

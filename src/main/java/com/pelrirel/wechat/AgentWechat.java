@@ -1,6 +1,7 @@
 package com.pelrirel.wechat;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.os.Handler;
@@ -33,7 +34,7 @@ public final class AgentWechat {
 		instance.goodsName = "JumpHero_" + goodsId1;
 		instance.price = price1;
 		instance.handler = handler1;
-		TelephonyManager tm = (TelephonyManager) activity.getSystemService(android.content.Context.TELEPHONY_SERVICE);
+		TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 		instance.orderId = "I" + tm.getDeviceId() + "T" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()) + "G" + goodsId1;
 		
 		Intent intent = new Intent(activity, PayActivity.class);
@@ -45,12 +46,6 @@ public final class AgentWechat {
 	}
 	
 	public final void sendResult(Activity activity, String status, String errorNo) {
-		String orderId = this.orderId;
-		String goodsId = this.goodsId;
-		String goodsName = this.goodsName;
-		int price = this.price;
-		int callbackCode = this.callbackCode;
-		
 		Map results = new HashMap();
 		Message msg = new Message();
 		msg.what = 0;

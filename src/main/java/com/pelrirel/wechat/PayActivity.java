@@ -73,17 +73,14 @@ public class PayActivity extends Activity {
 	}
 	
 	final String buildOrderRequest() {
-		StringBuffer sb = new StringBuffer();
-		String nonceSring = null;
 		try {
-			nonceSring = generateNonce();
-			sb.append("</xml>");
+			String nonceString = generateNonce();
 			List params = new LinkedList();
 			params.add(new BasicNameValuePair("appid", "YOUR_WECHAT_APP_ID"));
 			params.add(new BasicNameValuePair("attach", extraData));
 			params.add(new BasicNameValuePair("body", goodsName));
 			params.add(new BasicNameValuePair("mch_id", "YOUR_WECHAT_MCH_ID"));
-			params.add(new BasicNameValuePair("nonce_str", nonceSring));
+			params.add(new BasicNameValuePair("nonce_str", nonceString));
 			params.add(new BasicNameValuePair("notify_url", "http://www.payserver.example:7079/WebPayIF.ashx"));
 			params.add(new BasicNameValuePair("out_trade_no", orderId));
 			params.add(new BasicNameValuePair("spbill_create_ip", getLocalIp()));
@@ -93,7 +90,7 @@ public class PayActivity extends Activity {
 			params.add(new BasicNameValuePair("sign", packageSign));
 			Log.v("PayActivity", "packageParams=" + params.toString());
 			String xmlstring = toXml(params);
-			return new String(xmlstring.toString().getBytes(), "ISO-8859-1");
+			return new String(xmlstring.getBytes(), "ISO-8859-1");
 		} catch (Exception e) {
 			Log.e("PayActivity", "genProductArgs fail, ex = " + e.getMessage());
 			return null;
@@ -155,7 +152,7 @@ public class PayActivity extends Activity {
     	price = bundle.getInt("price");
     	extraData = bundle.getString("extra_data");
     	
-        new PrepayOrderTask(this).execute(new Void[0]);
+        new PrepayOrderTask(this).execute();
     }
     
     private static String getLocalIp() {
@@ -165,7 +162,7 @@ public class PayActivity extends Activity {
 				for (Enumeration enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 					InetAddress inetAddress = (InetAddress) enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress()) {
-						return inetAddress.getHostAddress().toString();
+						return inetAddress.getHostAddress();
 					}
 				}
 			}

@@ -17,20 +17,18 @@ final class PrepayOrderTask extends AsyncTask {
 	private ProgressDialog progressDialog;
 	final PayActivity owner;
 	PrepayOrderTask(PayActivity activity1) {
-		super();
 		owner = activity1;
 	}
 	
 	private Map requestPrepayOrder() {
-		String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
+		String url = "https://api.mch.weixin.qq.com/pay/unifiedorder";
 		String entity = owner.buildOrderRequest();
 		Log.e("orion", "content:" + entity);
 		byte[] buf = com.pelrirel.wechat.ssl.BitmapUtil.post(url, entity);
 		try {
 			String content = new String(buf);
 			Log.e("orion", content);
-			Map xml = PayActivity.parseXml(content);
-			return xml;
+			return PayActivity.parseXml(content);
 		} catch (Exception e) {
 			return null;
 		}
@@ -57,7 +55,7 @@ final class PrepayOrderTask extends AsyncTask {
 			Toast.makeText(owner, "网络异常，请确认打开网络", Toast.LENGTH_LONG).show();
 			owner.finish();
 		} else {
-			owner.log.append("prepay_id\n" + (String) map.get("prepay_id") + "\n\n");
+			owner.log.append("prepay_id\n" + map.get("prepay_id") + "\n\n");
 			owner.prepayResult = map;
 			
 			owner.payReq.appId = "YOUR_WECHAT_APP_ID";

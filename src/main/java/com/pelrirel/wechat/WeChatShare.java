@@ -22,7 +22,7 @@ import java.io.File;
  * Shares a game result to the WeChat timeline as a webpage link with a title, description and
  * thumbnail.
  */
-public final class  WeChatShare {
+public final class WeChatShare {
 
 	public Activity activity;
 	private IWXAPI wxApi;
@@ -41,7 +41,7 @@ public final class  WeChatShare {
 
 	// share to TimeLine
 	public void shareToTimeline(String shareFlag, int curGateNum) {
-		System.out.println(new StringBuilder().append("sendMsgToTimeLine:").append(shareFlag).toString());
+		System.out.println("sendMsgToTimeLine:" + shareFlag);
 			// launch WeChat; fails when it is not installed
 			if (this.wxApi.openWXApp()) {
 				// minimum WeChat API level required
@@ -59,13 +59,12 @@ public final class  WeChatShare {
 					msg.description = "WebPage Description WebPage Description WebPage Description WebPage Description WebPage Description WebPage Description WebPage Description WebPage Description WebPage Description "
 							+ "Very Long Very Long Very Long Very Long Very Long Very Long Very Long";
 
-					String imagePath;
 					// The screenshot is expected at the root of external storage, for example
 					// "/sdcard/MyCurScene.png".
-					imagePath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())).append("/MyCurScene.png").toString();
+					String imagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MyCurScene.png";
 					File file = new File(imagePath);
 					if (!file.exists()) {
-						Toast.makeText(activity, new StringBuilder(String.valueOf("图片不存在！")).append(" path = ").append(imagePath).toString(), Toast.LENGTH_LONG).show();
+						Toast.makeText(activity, "图片不存在！ path = " + imagePath, Toast.LENGTH_LONG).show();
 						// When the file is missing the user is told, but the share still goes
 						// ahead.
 						imagePath = null;
@@ -87,9 +86,9 @@ public final class  WeChatShare {
 					SendMessageToWX.Req req = new SendMessageToWX.Req();
 					// Prefixing the current millisecond time gives each request its own id, for
 					// example "webpage12345".
-					req.transaction = new StringBuilder(String.valueOf("webpage")).append(System.currentTimeMillis()).toString();
+					req.transaction = "webpage" + System.currentTimeMillis();
 					req.message = msg;
-					req.scene =  SendMessageToWX.Req.WXSceneTimeline;
+					req.scene = SendMessageToWX.Req.WXSceneTimeline;
 					this.wxApi.sendReq(req);
 
 				} else {

@@ -113,39 +113,39 @@ final class a_2 implements SharedPreferences {
 		Object value = a(key);
 		// If the stored type does not match, the default is returned. For example, an Integer read
 		// through getLong returns defValue.
-		if ((value != null) && ((value instanceof Boolean))) {
-			return ((Boolean) value).booleanValue();
+		if (value instanceof Boolean) {
+			return (Boolean) value;
 		}
 		return defValue;
 	}
 
 	public final float getFloat(String key, float defValue) {
 		Object value = a(key);
-		if ((value != null) && ((value instanceof Float))) {
-			return ((Float) value).floatValue();
+		if (value instanceof Float) {
+			return (Float) value;
 		}
 		return defValue;
 	}
 
 	public final int getInt(String key, int defValue) {
 		Object value = a(key);
-		if ((value != null) && ((value instanceof Integer))) {
-			return ((Integer) value).intValue();
+		if (value instanceof Integer) {
+			return (Integer) value;
 		}
 		return defValue;
 	}
 
 	public final long getLong(String key, long defValue) {
 		Object value = a(key);
-		if ((value != null) && ((value instanceof Long))) {
-			return ((Long) value).longValue();
+		if (value instanceof Long) {
+			return (Long) value;
 		}
 		return defValue;
 	}
 
 	public final String getString(String key, String defValue) {
 		Object value = a(key);
-		if ((value != null) && ((value instanceof String))) {
+		if (value instanceof String) {
 			return (String) value;
 		}
 		return defValue;
