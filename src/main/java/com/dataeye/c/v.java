@@ -2,20 +2,20 @@ package com.dataeye.c;
 
 public class v extends Thread {
 	// Cumulative delays in milliseconds
-	private static int[] a = new int[]{1000, 5000, 11000, 31000};
-	private volatile boolean b = false;
+	private static int[] delays = new int[]{1000, 5000, 11000, 31000};
+	private volatile boolean running = false;
 
 	protected Object a()
 	{
-		for(int i = 0; i < a.length && b; ++i)
+		for(int i = 0; i < delays.length && running; ++i)
 		{
 			try
 			{
 				// Sleep only the difference to the previous cumulative delay
-				int curInterval = a[i];
+				int curInterval = delays[i];
 				if(i > 0)
 				{
-					curInterval = a[i] - a[i - 1];
+					curInterval = delays[i] - delays[i - 1];
 				}
 				Thread.sleep(curInterval);
 			}
@@ -24,7 +24,7 @@ public class v extends Thread {
 				e.printStackTrace();
 			}
 
-			if(!b)
+			if(!running)
 			{
 				break;
 			}
@@ -48,13 +48,13 @@ public class v extends Thread {
 
 	public void c()
 	{
-		b = false;
+		running = false;
 	}
 
 	public void run()
 	{
 		super.run();
-		b = true;
+		running = true;
 		a();
 	}
 }

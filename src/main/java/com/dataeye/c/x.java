@@ -12,7 +12,7 @@ public class x {
     public static String d = "";
     public static com.dataeye.a.f e = null;
 
-    private static String a(Context context, String name) {
+    private static String getMetaData(Context context, String name) {
         String metaData = null;
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -99,7 +99,7 @@ public class x {
 
     public static void b(Context context) {
         String channelId;
-        String metaData = a(context, "DC_CHANNEL");
+        String metaData = getMetaData(context, "DC_CHANNEL");
         if (TextUtils.isEmpty(metaData)) {
             channelId = "";
         } else {
@@ -109,6 +109,6 @@ public class x {
     }
 
     public static void c(Context context) {
-        c = a(context, "DC_APPID");
+        c = getMetaData(context, "DC_APPID");
     }
 }

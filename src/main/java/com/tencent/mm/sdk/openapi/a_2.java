@@ -14,34 +14,34 @@ import java.util.Set;
 
 // read-only SharedPreferences view backed by a content provider
 final class a_2 implements SharedPreferences {
-	private final ContentResolver a_3;
+	private final ContentResolver resolver;
 	/**
 	 * Column order of the projection used by every query.
 	 */
-	private final String[] b_3 = { "_id", "key", "type", "value" };
+	private final String[] projection = { "_id", "key", "type", "value" };
 	/**
 	 * getAll refills this map from the provider and returns it.
 	 */
-	private final HashMap c = new HashMap();
+	private final HashMap values = new HashMap();
 	/**
 	 * Created on the first edit() and reused after that.
 	 */
-	private b_2 d = null;
+	private b_2 editor = null;
 
 	public a_2(Context context) {
-		this.a_3 = context.getContentResolver();
+		this.resolver = context.getContentResolver();
 	}
 
 	/**
 	 * Runs one provider query per call with no caching. It returns null for a missing key, a null
 	 * cursor, or any exception.
 	 */
-	private Object a(String key) {
+	private Object getValue(String key) {
 		Object value;
 
 		try {
-			Cursor cursor = this.a_3.query(a$b.CONTENT_URI,
-					this.b_3, "key = ?",
+			Cursor cursor = this.resolver.query(a$b.CONTENT_URI,
+					this.projection, "key = ?",
 					new String[] { key }, null);
 			if (cursor == null) {
 				return null;
@@ -67,14 +67,14 @@ final class a_2 implements SharedPreferences {
 
 	public final boolean contains(String key) {
 		// This is false when the stored value decodes to null.
-		return a(key) != null;
+		return getValue(key) != null;
 	}
 
 	public final SharedPreferences.Editor edit() {
-		if (this.d == null) {
-			this.d = new b_2(this.a_3);
+		if (this.editor == null) {
+			this.editor = new b_2(this.resolver);
 		}
-		return this.d;
+		return this.editor;
 	}
 
 	/**
@@ -83,13 +83,13 @@ final class a_2 implements SharedPreferences {
 	 */
 	public final Map getAll() {
 		try {
-			Cursor cursor = this.a_3.query(a$b.CONTENT_URI,
-					this.b_3, null, null, null);
+			Cursor cursor = this.resolver.query(a$b.CONTENT_URI,
+					this.projection, null, null, null);
 			if (cursor == null) {
 				return null;
 			}
 
-			this.c.clear();
+			this.values.clear();
 			int keyIndex = cursor.getColumnIndex("key");
 			int typeIndex = cursor.getColumnIndex("type");
 			int valueIndex = cursor.getColumnIndex("value");
@@ -97,20 +97,20 @@ final class a_2 implements SharedPreferences {
 				Object value = a$a.a(cursor.getInt(typeIndex),
 						cursor.getString(valueIndex));
 
-				this.c.put(cursor.getString(keyIndex), value);
+				this.values.put(cursor.getString(keyIndex), value);
 			}
 
 			cursor.close();
-			return this.c;
+			return this.values;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return this.c;
+		return this.values;
 	}
 
 	public final boolean getBoolean(String key, boolean defValue) {
-		Object value = a(key);
+		Object value = getValue(key);
 		// If the stored type does not match, the default is returned. For example, an Integer read
 		// through getLong returns defValue.
 		if (value instanceof Boolean) {
@@ -120,7 +120,7 @@ final class a_2 implements SharedPreferences {
 	}
 
 	public final float getFloat(String key, float defValue) {
-		Object value = a(key);
+		Object value = getValue(key);
 		if (value instanceof Float) {
 			return (Float) value;
 		}
@@ -128,7 +128,7 @@ final class a_2 implements SharedPreferences {
 	}
 
 	public final int getInt(String key, int defValue) {
-		Object value = a(key);
+		Object value = getValue(key);
 		if (value instanceof Integer) {
 			return (Integer) value;
 		}
@@ -136,7 +136,7 @@ final class a_2 implements SharedPreferences {
 	}
 
 	public final long getLong(String key, long defValue) {
-		Object value = a(key);
+		Object value = getValue(key);
 		if (value instanceof Long) {
 			return (Long) value;
 		}
@@ -144,7 +144,7 @@ final class a_2 implements SharedPreferences {
 	}
 
 	public final String getString(String key, String defValue) {
-		Object value = a(key);
+		Object value = getValue(key);
 		if (value instanceof String) {
 			return (String) value;
 		}
