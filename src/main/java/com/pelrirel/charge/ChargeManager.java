@@ -37,12 +37,12 @@ public final class ChargeManager {
 		case 0:
 			String unicomID[] = new String[] { "001", "002", "003", "004",
 					"005", "006" };
-			Boolean playCOpy[] = new Boolean[] { false, false, false, false,
+			Boolean useMetooPay[] = new Boolean[] { false, false, false, false,
 					true, true };
 
 			payChannel = "unicom";
 			unicomPay.startPay(msdkProductID[index], goodsID, unicomID[index],
-					clientPrices[index], playCOpy[index], payResultHandler);
+					clientPrices[index], useMetooPay[index], payResultHandler);
 			break;
 		case 1:
 			payChannel = "wechat";

@@ -21,9 +21,9 @@ final class RegisterThread extends Thread {
 	final RegisterManager owner;
 	private final List<NameValuePair> params;
 
-	RegisterThread(RegisterManager outer, List<NameValuePair> params2) {
+	RegisterThread(RegisterManager outer, List<NameValuePair> params) {
 		owner = outer;
-		params = params2;
+		this.params = params;
 	}
 
 	public final void run() {
@@ -61,8 +61,8 @@ final class RegisterThread extends Thread {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-		} catch (UnsupportedEncodingException e2) {
-			e2.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		owner.handler.sendEmptyMessage(msg);
 	}

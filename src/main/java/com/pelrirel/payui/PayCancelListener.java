@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 
 final class PayCancelListener implements View.OnClickListener {
-	PayCancelListener(MetooPayActivity aa) {
-		activity = aa;
+	PayCancelListener(MetooPayActivity activity) {
+		this.activity = activity;
 	}
 
 	final MetooPayActivity activity;
@@ -13,7 +13,7 @@ final class PayCancelListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Log.v("MetooPayActivity", "doLetuPay cancel");
-		activity.unicomPay.pay2("1", "503");
+		activity.unicomPay.sendResult("1", "503");
 		activity.finish();
 	}
 }

@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 
 final class PayConfirmListener implements View.OnClickListener {
-	PayConfirmListener(MetooPayActivity aa) {
-		activity = aa;
+	PayConfirmListener(MetooPayActivity activity) {
+		this.activity = activity;
 	}
 
 	final MetooPayActivity activity;

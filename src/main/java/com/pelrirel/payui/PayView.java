@@ -147,7 +147,7 @@ public final class PayView {
 		this.confirmButton = this.mainView.findViewWithTag("bg=metoopay_confirm_up");
 
 		String childViewName = "metoopay_tip";
-		View vll = null;
+		View childView = null;
 
 		if (this.resources != null) {
 			int realId = this.resources.getIdentifier(childViewName, "id", null);
@@ -157,27 +157,27 @@ public final class PayView {
 				logger.info("v is " + this.mainView);
 			}
 
-			vll = this.mainView.findViewById(realId);
+			childView = this.mainView.findViewById(realId);
 		}
 
 		logger.info("v is " + this.mainView);
 		logger.info("childView is " + childViewName);
-		logger.info("vll is " + vll);
-		if (vll != null) {
+		logger.info("vll is " + childView);
+		if (childView != null) {
 			try {
-				String backResource = (String) vll.getTag();
+				String backResource = (String) childView.getTag();
 				logger.info("backResource = " + backResource);
 				if ((backResource != null) && (backResource.startsWith("bg="))
 						&& (backResource.length() > 3)) {
 					Drawable bg = loadDrawable(backResource
 							.replace("bg=", ""));
-					vll.setBackgroundDrawable(bg);
+					childView.setBackgroundDrawable(bg);
 				} else if ((backResource != null)
 						&& (backResource.startsWith("src="))
 						&& (backResource.length() > 3)) {
 					Drawable bg = loadDrawable(backResource
 							.replace("src=", ""));
-					((ImageView) vll).setImageDrawable(bg);
+					((ImageView) childView).setImageDrawable(bg);
 				}
 			} catch (Exception e) {
 				logger.info("set back ground by tag exception");

@@ -13,7 +13,7 @@ public final class UnicomAgent {
 		return instance;
 	}
 
-	public final void init(Context context1) {
-		context = context1;
+	public final void init(Context context) {
+		this.context = context;
 	}
 }

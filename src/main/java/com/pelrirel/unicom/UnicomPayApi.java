@@ -30,9 +30,9 @@ public final class UnicomPayApi {
 	private Handler handler;
 	int callbackCode;
 	
-	private UnicomPayApi(Activity activity1) {
+	private UnicomPayApi(Activity activity) {
 		callbackCode = 59;
-		activity = activity1;
+		UnicomPayApi.activity = activity;
 	}
 	
 	public static UnicomPayApi getInstance() {
@@ -59,13 +59,13 @@ public final class UnicomPayApi {
 	 * 
 	 * useMetooPay 为 true 时打开 MetooPayActivity，否则直接调用 SDK 支付
 	 */
-	public final void startPay(String userId, String goodsId1, String productId, int price, Boolean useMetooPay, Handler handler1) {
+	public final void startPay(String payPointNum, String goodsId, String productId, int price, Boolean useMetooPay, Handler handler) {
 		unitPrice = price;
-		goodsId = goodsId1;
-		handler = handler1;
+		this.goodsId = goodsId;
+		this.handler = handler;
 		TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 		DateFormat df = new SimpleDateFormat("yyyyMMddhhmmss");
-		orderId = "I" + tm.getDeviceId() + "T" + df.format(new Date()) + "G" + goodsId1;
+		orderId = "I" + tm.getDeviceId() + "T" + df.format(new Date()) + "G" + goodsId;
 		
 		this.productId = productId;
 		
@@ -73,7 +73,7 @@ public final class UnicomPayApi {
 			// Start UI
 			Intent intent = new Intent(activity, MetooPayActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putString("payPointNum", userId);
+			bundle.putString("payPointNum", payPointNum);
 			
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
@@ -82,7 +82,7 @@ public final class UnicomPayApi {
 		}
 	}
 	
-	public final void pay2(String status, String errorNo) {
+	public final void sendResult(String status, String errorNo) {
 		sendResult(orderId, goodsId, goodsName, unitPrice, status, callbackCode, errorNo);
 	}
 	

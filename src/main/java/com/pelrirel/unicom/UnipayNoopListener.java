@@ -4,8 +4,8 @@ import com.unicom.dcLoader.Utils;
 
 final class UnipayNoopListener implements Utils.UnipayPayResultListener {
 	final UnicomPayApplication application;
-	UnipayNoopListener(UnicomPayApplication application1) {
-		application = application1;
+	UnipayNoopListener(UnicomPayApplication application) {
+		this.application = application;
 	}
 
     @Override

@@ -28,20 +28,20 @@ public final class AgentWechat {
 	}
 	
 	/** 发起微信支付：记下订单，打开 PayActivity */
-	public static void startPay(Activity activity, String goodsId1, int price1, Handler handler1) {
+	public static void startPay(Activity activity, String goodsId, int price, Handler handler) {
 		instance = new AgentWechat();
-		instance.goodsId = goodsId1;
-		instance.goodsName = "JumpHero_" + goodsId1;
-		instance.price = price1;
-		instance.handler = handler1;
+		instance.goodsId = goodsId;
+		instance.goodsName = "JumpHero_" + goodsId;
+		instance.price = price;
+		instance.handler = handler;
 		TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-		instance.orderId = "I" + tm.getDeviceId() + "T" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()) + "G" + goodsId1;
+		instance.orderId = "I" + tm.getDeviceId() + "T" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()) + "G" + goodsId;
 		
 		Intent intent = new Intent(activity, PayActivity.class);
 		intent.putExtra("pay_order_id", instance.orderId);
 		intent.putExtra("goods_name", instance.goodsName);
-		intent.putExtra("price", price1);
-		intent.putExtra("extra_data", goodsId1);
+		intent.putExtra("price", price);
+		intent.putExtra("extra_data", goodsId);
 		activity.startActivity(intent);
 	}
 	

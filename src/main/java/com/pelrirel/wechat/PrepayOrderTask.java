@@ -16,8 +16,8 @@ import org.apache.http.message.BasicNameValuePair;
 final class PrepayOrderTask extends AsyncTask {
 	private ProgressDialog progressDialog;
 	final PayActivity owner;
-	PrepayOrderTask(PayActivity activity1) {
-		owner = activity1;
+	PrepayOrderTask(PayActivity activity) {
+		owner = activity;
 	}
 	
 	private Map requestPrepayOrder() {

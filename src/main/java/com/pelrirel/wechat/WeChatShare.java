@@ -75,11 +75,11 @@ public final class WeChatShare {
 					imgObj.setImagePath(imagePath);
 
 					Resources res = activity.getResources();
-					Bitmap lunchPic = BitmapFactory.decodeResource(res, R.drawable.icon);
+					Bitmap icon = BitmapFactory.decodeResource(res, R.drawable.icon);
 					// The thumbnail is always 120x120 px, whatever the icon's size.
-					Bitmap thumb = Bitmap.createScaledBitmap(lunchPic, 120, 120, true);
-					if (thumb != lunchPic) {
-						lunchPic.recycle();
+					Bitmap thumb = Bitmap.createScaledBitmap(icon, 120, 120, true);
+					if (thumb != icon) {
+						icon.recycle();
 					}
 					msg.thumbData = BitmapUtil.toByteArray(thumb);
 
