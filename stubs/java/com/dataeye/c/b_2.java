@@ -31,8 +31,8 @@ public final class b_2 {
 		return context;
 	}
 
-	public static void a(Context context1) {
-		context = context1.getApplicationContext();
+	public static void a(Context context) {
+		b_2.context = context.getApplicationContext();
 	}
 
 	// Queues a report with the app's id, channel and version

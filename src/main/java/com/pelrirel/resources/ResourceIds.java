@@ -1,13 +1,7 @@
 package com.pelrirel.resources;
 
 public final class ResourceIds {
-	
-	   static {
-		   loadingTitle = 0x7f080004;
-		   loadingMessage = 0x7f08005d;
-	   }
+	public final static int loadingTitle = 0x7f080004;
 
-		public final static int loadingTitle;
-
-		public final static int loadingMessage;
+	public final static int loadingMessage = 0x7f08005d;
 }
